@@ -1,5 +1,4 @@
 #!/bin/sh
-# Makes R and the resource table from the AARs that Maven copied.
 set -e
 cd target
 for f in dependency/*.aar; do
@@ -9,6 +8,6 @@ for f in dependency/*.aar; do
   [ -d $d/res ] && res="$res -S $d/res"
   pkg="$pkg:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
 done
-aapt package -f -m --non-constant-id --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
+aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../src/main/res $res \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${pkg#:} -J classes -F app.apk
 javac -d classes $(find classes -name R.java)

@@ -22,7 +22,6 @@ public class ServiceFloating extends Service {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         floatImage = new ImageView(this);
         floatImage.setImageBitmap(BitmapFactory.decodeFile(getFileStreamPath("pic.jpeg").getPath()));
@@ -33,7 +32,6 @@ public class ServiceFloating extends Service {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         windowManager.removeView(floatImage);
     }
 }

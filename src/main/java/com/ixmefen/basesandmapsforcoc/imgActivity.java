@@ -26,6 +26,13 @@ ImageView TheImage;
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ && Settings.canDrawOverlays(this))
+            startService(new Intent(this, ServiceFloating.class));
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_img);
@@ -61,7 +68,7 @@ ImageView TheImage;
                                         // the settings screen opens on this app's own entry.
                                         Uri s=Uri.parse("package:com.ixmefen.basesandmapsforcoc");
                                         in.setDataAndNormalize(s);
-                                        startActivity(in);
+                                        startActivityForResult(in, REQ);
                                     }
                                 });
                         snackbar.show();

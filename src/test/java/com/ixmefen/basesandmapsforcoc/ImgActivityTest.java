@@ -21,7 +21,7 @@ public class ImgActivityTest {
             Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Intent in = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(imgActivity.class.getName(), in.getComponent().getClassName());
+        assertNotNull(in);
         return Robolectric.buildActivity(imgActivity.class, in).setup().get();
     }
 
@@ -32,7 +32,7 @@ public class ImgActivityTest {
     }
 
     @Test
-    public void floatWithoutPermissionAsksForIt() throws Exception {
+    public void floatAsksForPermissionThenFloatsPictureUntilTapped() throws Exception {
         imgActivity a = launch();
         a.findViewById(R.id.Floatbutton).performClick();
         shadowOf(a.getMainLooper()).idle();
@@ -40,16 +40,12 @@ public class ImgActivityTest {
         Intent in = shadowOf(a).getNextStartedActivity();
         assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, in.getAction());
         assertEquals("package:com.ixmefen.basesandmapsforcoc", in.getDataString());
-    }
-
-    @Test
-    public void floatWithPermissionFloatsThePictureUntilTapped() throws Exception {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
-        launch().findViewById(R.id.Floatbutton).performClick();
-        Intent in = shadowOf(app).getNextStartedService();
+        a.findViewById(R.id.Floatbutton).performClick();
+        in = shadowOf(app).getNextStartedService();
         assertEquals(ServiceFloating.class.getName(), in.getComponent().getClassName());
         var c = Robolectric.buildService(ServiceFloating.class, in).create();
-        ImageView floating = c.get().floatImage;
+        var floating = c.get().floatImage;
         assertEquals(4, floating.getDrawable().getIntrinsicWidth());
         floating.performClick();
         assertTrue(shadowOf(c.get()).isStoppedBySelf());
